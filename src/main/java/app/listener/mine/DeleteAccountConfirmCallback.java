@@ -1,0 +1,26 @@
+/*
+ * Runs when the delete-account dialog is confirmed: asks the SDK to delete the user, with a
+ * DeleteAccountResultListener that requests user info again once deletion succeeds.
+ */
+package app.listener.mine;
+
+import app.dialog.ConfirmDialog;
+import com.quaretro.day.ui.mine.AboutUsActivity;
+import com.galderel.adlib.HHADSDK;
+
+import java.util.Objects;
+
+public class DeleteAccountConfirmCallback implements ConfirmDialog.OnConfirmListener {
+    public final AboutUsActivity activity;
+
+    public DeleteAccountConfirmCallback(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        int i = AboutUsActivity.mode;
+        Objects.requireNonNull(activity);
+        HHADSDK.deleteUser(activity,new DeleteAccountResultListener(activity));
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Handles the SDK's reply to a logout request: on success it asks the SDK for user info again for
+ * the about-us activity, and error messages are dropped.
+ */
+package app.listener.mine;
+
+import com.quaretro.day.ui.mine.AboutUsActivity;
+import com.galderel.adlib.HHADSDK;
+import com.galderel.adlib.adUtils.interceptors.RequestResultListener;
+
+public class LogoutResultListener implements RequestResultListener {
+    public final AboutUsActivity activity;
+
+    public LogoutResultListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success() {
+        HHADSDK.getUserInfo(activity);
+    }
+
+    @Override
+    public void error(String msg) {
+
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Re-reads teen mode through ToastHelper.isTeenMode and brings the fragment's isAgreed flag and
+ * the hfYoung switch in line with it.
+ */
+package app.listener.mine
+
+import com.quaretro.day.ui.mine.MineFragment
+import n.g.b.p.ToastHelper
+
+class TeenModeRefreshRunnable(val mineFragment: MineFragment) : Runnable {
+    override fun run() {
+        mineFragment.isAgreed = ToastHelper.isTeenMode(mineFragment.requireContext())
+        mineFragment.binding.hfYoung.setSwitchChecked(mineFragment.isAgreed)
+    }
+}

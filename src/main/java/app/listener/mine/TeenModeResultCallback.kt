@@ -1,0 +1,30 @@
+/*
+ * On RESULT_OK only, flips the fragment's isAgreed flag and saves it as teenagerMode in private
+ * shared preferences. It then updates the hfYoung switch and, 300 ms later, runs
+ * HomeTheaterSwitcher to move to the matching main page. Any other result code leaves all state
+ * unchanged.
+ */
+package app.listener.mine
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.quaretro.day.ui.mine.MineFragment
+
+class TeenModeResultCallback(val mineFragment: MineFragment) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            mineFragment.isAgreed = !mineFragment.isAgreed
+            val context: Context = mineFragment.requireContext()
+            // Persist the new teenager mode state
+            val editor: SharedPreferences.Editor = context.getSharedPreferences("JUZHEN_Account_DATA", 0).edit()
+            editor.putBoolean("teenagerMode", mineFragment.isAgreed)
+            // commit writes synchronously, so the value is stored before the delayed switch runs.
+            editor.commit()
+            mineFragment.binding.hfYoung.setSwitchChecked(mineFragment.isAgreed)
+            mineFragment.binding.hfYoung.postDelayed(HomeTheaterSwitcher(mineFragment), 300)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Click handler that launches WebViewActivity with argument 1, where WebViewClickListener passes
+ * 0.
+ */
+package app.listener.mine
+
+import android.view.View
+import com.quaretro.day.ui.WebViewActivity
+import com.quaretro.day.ui.mine.MineFragment
+
+class WebViewSecondClickListener(val mineFragment: MineFragment): View.OnClickListener {
+    override fun onClick(v: View?) {
+        WebViewActivity.launcher(mineFragment.requireContext(), 1)
+    }
+
+}

@@ -1,0 +1,26 @@
+/*
+ * Does the same success handling as ShuffledDramaCallback without logging, posting up to three
+ * shuffled dramas to historyData. Errors are ignored, so historyData keeps its last value.
+ */
+package app.theater.click
+
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.model.DJXError
+import com.bytedance.sdk.djx.model.DJXOthers
+import com.quaretro.day.ui.theater.TheaterFragmentViewModel
+
+class DramaRecommendCallback(private val viewModel: TheaterFragmentViewModel) :
+    IDJXService.IDJXCallback<List<DJXDrama>> {
+    override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
+        val list = data
+        // A null result posts nothing; an empty one posts an empty list.
+        val results = list?.shuffled()?.take(3)
+        results?.let {
+            viewModel.historyData.postValue(it)
+        }
+    }
+
+    override fun onError(error: DJXError) {
+    }
+}
