@@ -20,7 +20,7 @@ public final class MainBackgroundColorListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        MvvmActivity mainActivity = this.activity;
+        MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
         // The animated value is cast to Integer, so the animator must produce int color values; a
         // float animator would throw ClassCastException here.

@@ -1,7 +1,7 @@
 /*
  * Moves MainActivity to the page that matches the tracking state. If TrackManager reports
  * everything enabled, the target is page 0 with HomeFragment; otherwise it is page 1 with
- * TheaterFragment. Before it sets the view model's pageIndex, it swaps in a fresh instance of the
+ * TheaterFragment. Before it sets the view model's selectedTab, it swaps in a fresh instance of the
  * target fragment unless that fragment is the one now shown.
  */
 package app.listener.mine
@@ -24,7 +24,7 @@ class HomeTheaterSwitcher(val mineFragment: MineFragment) : Runnable {
                 }
                 activity.homeFragment = HomeFragment()
             }
-            activity.getViewModel().pageIndex.setValue(0)
+            activity.getViewModel().selectedTab.setValue(0)
         } else {
             if (activity.currentFragment !== activity.theaterFragment) {
                 if (activity.theaterFragment != null) {
@@ -32,7 +32,7 @@ class HomeTheaterSwitcher(val mineFragment: MineFragment) : Runnable {
                 }
                 activity.theaterFragment = TheaterFragment()
             }
-            activity.getViewModel().pageIndex.setValue(1)
+            activity.getViewModel().selectedTab.setValue(1)
         }
     }
 }

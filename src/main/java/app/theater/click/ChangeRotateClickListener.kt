@@ -17,6 +17,6 @@ class ChangeRotateClickListener(private val fragment: TheaterFragment) : View.On
             .setDuration(1000L)
             .setInterpolator(LinearInterpolator())
             .start()
-        fragment.viewModel.refreshHistory()
+        fragment.getViewModel().refreshHistory()
     }
 }

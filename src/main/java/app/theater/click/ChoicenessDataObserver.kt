@@ -35,7 +35,7 @@ class ChoicenessDataObserver(private val fragment: TheaterFragment) : Observer<L
                 val loadMoreAdapter = fragment.choicenessAdapter
                 // The footer is reset only when a load-more view exists; its row sits right after
                 // the data, at index data.size.
-                if (loadMoreAdapter.loadMoreViewCount() != 0) {
+                if (loadMoreAdapter.getLoadMoreViewCount() != 0) {
                     loadMoreAdapter.loading = false
                     loadMoreAdapter.loadMoreView.loadMoreStatus = 1
                     loadMoreAdapter.notifyItemChanged(loadMoreAdapter.data.size)

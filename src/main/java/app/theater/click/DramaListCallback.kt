@@ -1,5 +1,5 @@
 /*
- * Service callback that posts the whole drama list, unchanged, to the view model's recentData.
+ * Service callback that posts the whole drama list, unchanged, to the view model's _recent.
  * Null results and errors post nothing.
  */
 package app.theater.click
@@ -16,7 +16,7 @@ class DramaListCallback(private val viewModel: TheaterFragmentViewModel) :
         val list = data
         // An empty list is still posted, so observers can react to having no recent dramas.
         list?.let {
-            viewModel.recentData.postValue(it)
+            viewModel._recent.postValue(it)
         }
     }
 

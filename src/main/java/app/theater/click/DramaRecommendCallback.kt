@@ -1,6 +1,6 @@
 /*
  * Does the same success handling as ShuffledDramaCallback without logging, posting up to three
- * shuffled dramas to historyData. Errors are ignored, so historyData keeps its last value.
+ * shuffled dramas to _history. Errors are ignored, so _history keeps its last value.
  */
 package app.theater.click
 
@@ -17,7 +17,7 @@ class DramaRecommendCallback(private val viewModel: TheaterFragmentViewModel) :
         // A null result posts nothing; an empty one posts an empty list.
         val results = list?.shuffled()?.take(3)
         results?.let {
-            viewModel.historyData.postValue(it)
+            viewModel._history.postValue(it)
         }
     }
 

@@ -11,6 +11,6 @@ import com.quaretro.day.ui.theater.TheaterFragment
 class LoadMoreListener(private val fragment: TheaterFragment) : BaseQuickAdapter.OnLoadMoreListener {
     override fun onLoadMore() {
         Log.d("DJ_logger_", "loadDramasChoiceness ==>> pageIndex:" + fragment.pageType)
-        fragment.viewModel.requestDramas(fragment.pageType)
+        fragment.getViewModel().requestDramas(fragment.pageType)
     }
 }

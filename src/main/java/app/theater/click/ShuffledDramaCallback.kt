@@ -1,6 +1,6 @@
 /*
  * Service callback that logs how a drama request ended. On success it posts up to three randomly
- * chosen dramas to the view model's historyData; postValue allows this to run off the main thread.
+ * chosen dramas to the view model's _history; postValue allows this to run off the main thread.
  */
 package app.theater.click
 
@@ -24,7 +24,7 @@ class ShuffledDramaCallback(private val viewModel: TheaterFragmentViewModel) :
         // A null list posts nothing.
         val results = list?.shuffled()?.take(3)
         results?.let {
-            viewModel.historyData.postValue(it)
+            viewModel._history.postValue(it)
         }
     }
 }

@@ -56,7 +56,7 @@ class TheaterFragment : MvvmFragment<FragmentTheaterBinding, TheaterFragmentView
      * Re-evaluates teen-mode visibility when the launched activity returns; the result itself is
      * ignored.
      */
-    private val detailLauncher = registerForActivityResult(
+    val detailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { _ ->
         updateHistoryVisibility()
@@ -110,7 +110,7 @@ class TheaterFragment : MvvmFragment<FragmentTheaterBinding, TheaterFragmentView
             }
         }
     }
-    private val choicenessAdapter: ChoicenessAdapter by lazy {
+    internal val choicenessAdapter: ChoicenessAdapter by lazy {
         ChoicenessAdapter().apply { clickListener = { openDramaDetail(it , DJXDramaEnterFrom.DJXDramaEnterFromUserCenter) } }
     }
 
@@ -194,7 +194,7 @@ class TheaterFragment : MvvmFragment<FragmentTheaterBinding, TheaterFragmentView
      * Shows the teen-mode notice and binds its click handler only while the activity reports teen
      * mode; otherwise GONE hides it and frees its layout space.
      */
-    private fun updateHistoryVisibility() {
+    fun updateHistoryVisibility() {
         if (requireActivity().isTeenagerMode()) {
             binding.tvTeenager.visibility = View.VISIBLE
             binding.tvTeenager.singleClick(TeenModeClickListener(this))
