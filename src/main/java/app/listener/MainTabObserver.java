@@ -17,7 +17,7 @@ import com.quaretro.day.ui.mine.MineFragment;
 import com.quaretro.day.ui.theater.TheaterFragment;
 import com.quaretro.day.ui.video.VideoFragment;
 import com.galderel.adlib.R;
-import common.util.ToastHelper;
+import app.util.ToastHelper;
 import app.ads.AdLoader;
 
 import java.util.Objects;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.quaretro.day.ui.mine.ContactUsActivity;
 import com.galderel.qbmfjc.R;
-import common.util.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * 监听器类 点击监听

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quaretro.day.ui.mine.SuggestionActivity;
-import common.util.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * 监听器类 点击监听

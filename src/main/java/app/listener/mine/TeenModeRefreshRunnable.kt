@@ -5,7 +5,7 @@
 package app.listener.mine
 
 import com.quaretro.day.ui.mine.MineFragment
-import n.g.b.p.ToastHelper
+import app.util.ToastHelper
 
 class TeenModeRefreshRunnable(val mineFragment: MineFragment) : Runnable {
     override fun run() {

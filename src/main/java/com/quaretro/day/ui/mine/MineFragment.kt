@@ -11,7 +11,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.common.base.util.ToastHelper
+import app.util.ToastHelper
 import app.listener.mine.AboutUsClickListener
 import app.listener.mine.ContactUsClickListener
 import app.listener.mine.SecretSettingClickListener2

@@ -15,7 +15,7 @@ import android.content.SharedPreferences
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.transition.TransitionManager
-import app.common.base.util.ToastHelper
+import app.util.ToastHelper
 import app.teen.click.FinishClickListener
 import app.teen.click.InputStateClickListener
 import app.teen.click.PasswordConfirmClickListener
