@@ -13,8 +13,10 @@ import app.util.AdKeyBuilder
 class AdLoader {
 
     companion object {
-        private var instance: AdLoader? = null
+        @JvmField
+        var instance: AdLoader? = null
 
+        @JvmStatic
         fun getInstance(): AdLoader {
             if (instance == null) {
                 synchronized(AdLoader::class.java) {

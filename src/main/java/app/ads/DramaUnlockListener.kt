@@ -11,7 +11,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 
-class DramaUnlockListener(private val lockSet: Int, listener: IDJXDramaUnlockListener) :
+class DramaUnlockListener(private val lockSet: Int, listener: IDJXDramaUnlockListener?) :
     IDJXDramaUnlockListener {
     override fun showCustomAd(drama: DJXDrama, callback: CustomAdCallback?) {
         // Leaves custom ad handling to the interface's default implementation.

@@ -1,6 +1,6 @@
 /*
  * Splash screen that decides where to go once the splash ends. When tracking is not fully enabled,
- * it initialises and starts the ad SDK, guarded by AdSdkState.initialized. On success it
+ * it initialises and starts the ad SDK, guarded by AdSwitch.enabled. On success it
  * initialises the content SDKs and opens MainActivity. The flag is set right after init, so any
  * later goHome skips init and posts the ready runnable instead. initSdk runs from both loadAd and
  * the success callback, so the content SDK init calls can repeat.
@@ -13,8 +13,8 @@ import android.content.Intent
 import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
-import app.ads.AdSdkState
 import app.ads.AdSdkStartCallback
+import app.ads.AdSwitch
 import app.ads.DpPrivacyController
 import app.ads.DpStartListener
 import app.ads.SdkReadyRunnable
@@ -81,7 +81,7 @@ class HomeSplashActivity : BaseSplashCustomActivity() {
                 override fun skip() {
                 }
             }
-            if (!AdSdkState.initialized) {
+            if (!AdSwitch.enabled) {
                 Log.d("ADSDK", "init ad sdk appId=$appId")
                 val builder = TTAdConfig.Builder()
                     .appId(appId)
@@ -121,7 +121,7 @@ class HomeSplashActivity : BaseSplashCustomActivity() {
                 // Init runs before start, and the flag is set before start reports back, so a
                 // second goHome during startup posts the ready runnable without waiting.
                 appId.let { TTAdSdk.init(this, builder.setMediationConfig(builder1.build()).build()) }
-                AdSdkState.initialized = true
+                AdSwitch.enabled = true
 
                 //调用sdk的start接口
                 TTAdSdk.start(AdSdkStartCallback(this, listener))

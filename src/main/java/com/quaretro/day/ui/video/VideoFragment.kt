@@ -72,7 +72,7 @@ class VideoFragment : MvvmFragment() {
      * Builds the draw widget with a listener that mostly logs, then commits its fragment into
      * fl_container, replacing whatever is already there.
      */
-    private fun attachDrawWidget() {
+    fun attachDrawWidget() {
         // AdSwitch.enabled is read on every call, so each delayed retry checks it again.
         if(!AdSwitch.enabled){
             // Retry until the switch is enabled
