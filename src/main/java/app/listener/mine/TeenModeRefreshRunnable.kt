@@ -4,12 +4,13 @@
  */
 package app.listener.mine
 
+import com.quaretro.day.databinding.FragmentMineBinding
 import com.quaretro.day.ui.mine.MineFragment
 import app.util.ToastHelper
 
 class TeenModeRefreshRunnable(val mineFragment: MineFragment) : Runnable {
     override fun run() {
         mineFragment.isAgreed = ToastHelper.isTeenMode(mineFragment.requireContext())
-        mineFragment.binding.hfYoung.setSwitchChecked(mineFragment.isAgreed)
+        (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.setSwitchChecked(mineFragment.isAgreed)
     }
 }

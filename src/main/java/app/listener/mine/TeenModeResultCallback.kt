@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.quaretro.day.databinding.FragmentMineBinding
 import com.quaretro.day.ui.mine.MineFragment
 
 class TeenModeResultCallback(val mineFragment: MineFragment) : ActivityResultCallback<ActivityResult> {
@@ -23,8 +24,8 @@ class TeenModeResultCallback(val mineFragment: MineFragment) : ActivityResultCal
             editor.putBoolean("teenagerMode", mineFragment.isAgreed)
             // commit writes synchronously, so the value is stored before the delayed switch runs.
             editor.commit()
-            mineFragment.binding.hfYoung.setSwitchChecked(mineFragment.isAgreed)
-            mineFragment.binding.hfYoung.postDelayed(HomeTheaterSwitcher(mineFragment), 300)
+            (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.setSwitchChecked(mineFragment.isAgreed)
+            (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.postDelayed(HomeTheaterSwitcher(mineFragment), 300)
         }
     }
 }

@@ -11,7 +11,7 @@ class InputStateClickListener(private val activity: TeenActivity) : View.OnClick
     override fun onClick(v: View) {
         // When teenModeOpen is true the user starts at the set step; otherwise the user goes
         // straight to the confirm step.
-        activity.switchInputState(
+        activity.showState(
             if (activity.teenModeOpen) {
                 TeenActivity.InputState.INPUT_STATE_SET
             } else {

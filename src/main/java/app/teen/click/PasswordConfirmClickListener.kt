@@ -9,16 +9,17 @@ package app.teen.click
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.quaretro.day.databinding.ActivityTeenBinding
 import com.quaretro.day.ui.teen.TeenActivity
 
 class PasswordConfirmClickListener(private val activity: TeenActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val inputState = activity.inputState
-        val password = activity.binding.passwordInput.text.toString()
+        val password = (activity.mViewDataBinding as ActivityTeenBinding).pswInput.text.toString()
         if (inputState == TeenActivity.InputState.INPUT_STATE_SET) {
             // The set step accepts any text, even empty; emptiness is only rejected at confirm.
             activity.inputPassword = password
-            activity.switchInputState(TeenActivity.InputState.INPUT_STATE_CONFIRM)
+            activity.showState(TeenActivity.InputState.INPUT_STATE_CONFIRM)
         } else if (inputState == TeenActivity.InputState.INPUT_STATE_CONFIRM) {
             if (activity.teenModeOpen) {
                 // An empty entry never matches, even when inputPassword is also empty.
@@ -32,10 +33,10 @@ class PasswordConfirmClickListener(private val activity: TeenActivity) : View.On
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else {
-                    // On a mismatch the input is reset and cleared for another try, and the
+                    // On a mismatch the input shakes and is cleared for another try, and the
                     // activity stays open.
-                    activity.binding.passwordInput.reset()
-                    activity.binding.passwordInput.text?.clear()
+                    (activity.mViewDataBinding as ActivityTeenBinding).pswInput.shake()
+                    (activity.mViewDataBinding as ActivityTeenBinding).pswInput.text?.clear()
                 }
             } else {
                 val success = password.isNotEmpty() && activity.savedPassword == password
@@ -43,8 +44,8 @@ class PasswordConfirmClickListener(private val activity: TeenActivity) : View.On
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else {
-                    activity.binding.passwordInput.reset()
-                    activity.binding.passwordInput.text?.clear()
+                    (activity.mViewDataBinding as ActivityTeenBinding).pswInput.shake()
+                    (activity.mViewDataBinding as ActivityTeenBinding).pswInput.text?.clear()
                 }
             }
         }
