@@ -14,7 +14,7 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.galderel.adlib.R
 import com.svkj.basemvvm.base.MvvmActivity
 
-class DramaDetailActivity : MvvmActivity<DramaDetailActivityViewModel>() {
+class DramaDetailActivity : MvvmActivity() {
 
 
     private var dramaWidget: IDJXWidget? = null

@@ -39,7 +39,8 @@ import app.theater.click.PosterBindObserver
 import app.theater.click.RecentDramaObserver
 import app.theater.click.TeenModeClickListener
 
-class TheaterFragment : MvvmFragment<FragmentTheaterBinding, TheaterFragmentViewModel>() {
+class TheaterFragment : MvvmFragment() {
+    val binding get() = mViewDataBinding as FragmentTheaterBinding
 
     /**
      * Page value passed to requestDramas on each successful SDK poll; nothing in this class

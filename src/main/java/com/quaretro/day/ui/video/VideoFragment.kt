@@ -1,6 +1,6 @@
 /*
  * Hosts a short-video draw feed widget from DPSdk inside this fragment and turns some feed events
- * into interstitial ad loads. h builds the widget once the SDK has started, but attachDrawWidget
+ * into interstitial ad loads. setupView builds the widget once the SDK has started, but attachDrawWidget
  * defers while AdSwitch.enabled is false by posting a VideoRefreshTask on the view. Once built,
  * the widget's inner fragment is placed in fl_container through the child fragment manager. From
  * then on, the host's pause, resume, hidden and visibility changes are forwarded to it. A
@@ -32,8 +32,8 @@ class VideoFragment : MvvmFragment() {
     private var pageChangeCount = 0
 
     /**
-     * Set after the first attach attempt so h never builds a second widget. It is also set when
-     * attachDrawWidget deferred on the ad switch, so later h calls do not try again and the posted
+     * Set after the first attach attempt so setupView never builds a second widget. It is also set when
+     * attachDrawWidget deferred on the ad switch, so later setupView calls do not try again and the posted
      * task is the only retry path. Nothing here retries when DPSdk has not started.
      */
     private var initialized = false
@@ -43,29 +43,29 @@ class VideoFragment : MvvmFragment() {
      */
     var drawWidget: IDPWidget? = null
 
-    override fun c(): Boolean = false
+    override fun isTitleBarVisible(): Boolean = false
 
-    override fun d(): Int = R.layout.fragment_video
+    override fun getLayoutId(): Int = R.layout.fragment_video
 
-    override fun f() {
+    override fun initData() {
     }
 
-    override fun g() {
+    override fun initListener() {
     }
 
-    override fun h(view: View) {
+    override fun setupView(view: View) {
         if (DPSdk.isStartSuccess() && !initialized) {
             attachDrawWidget()
             initialized = true
         }
     }
 
-    override fun j(): Int {
+    override fun getPageType(): Int {
         return 7
     }
 
-    override fun k(): BaseViewModel {
-        return l(VideoFragmentViewModel::class.java) as VideoFragmentViewModel
+    override fun createViewModel(): BaseViewModel {
+        return provideViewModel(VideoFragmentViewModel::class.java) as VideoFragmentViewModel
     }
 
     /**
@@ -82,7 +82,7 @@ class VideoFragment : MvvmFragment() {
 
         val listener = object : IDPDrawListener {
             override fun onDPRequestSuccess(dramaList: List<Map<String, Any>>) {
-                Log.d("DJ_logger_$s", "onDPRequestSuccess")
+                Log.d("DJ_logger_$TAG", "onDPRequestSuccess")
             }
 
             override fun onDPRequestFail(
@@ -90,28 +90,28 @@ class VideoFragment : MvvmFragment() {
                 msg: String,
                 extraInfo: Map<String, Any>?
             ) {
-                Log.d("DJ_logger_$s", "onDPRequestFail")
+                Log.d("DJ_logger_$TAG", "onDPRequestFail")
             }
 
             override fun onDPRequestStart(extraInfo: Map<String, Any>?) {
-                Log.d("DJ_logger_$s", "onDPRequestStart")
+                Log.d("DJ_logger_$TAG", "onDPRequestStart")
             }
 
             override fun onDPVideoOver(dramaInfo: Map<String, Any>) {
-                Log.d("DJ_logger_$s", "onDPVideoOver")
+                Log.d("DJ_logger_$TAG", "onDPVideoOver")
             }
 
             override fun onDPVideoPause(dramaInfo: Map<String, Any>) {
-                Log.d(s, "onDPVideoPause")
+                Log.d(TAG, "onDPVideoPause")
 
             }
 
             override fun onDPVideoContinue(dramaInfo: Map<String, Any>) {
-                Log.d(s, "onDPVideoContinue")
+                Log.d(TAG, "onDPVideoContinue")
             }
 
             override fun onDPPageChange(position: Int) {
-                Log.d("DJ_logger_$s", "onDPPageChange: $position")
+                Log.d("DJ_logger_$TAG", "onDPPageChange: $position")
                 // The pre-increment makes the fifth change fire. Counts 1 to 4 do nothing, and
                 // count 5 loads ad 9 and resets, so the next load comes on the tenth change
                 // overall.
@@ -138,29 +138,29 @@ class VideoFragment : MvvmFragment() {
             }
 
             override fun onDPVideoCompletion(dramaInfo: Map<String, Any>) {
-                Log.d("DJ_logger_$s", "onDPVideoCompletion: ")
+                Log.d("DJ_logger_$TAG", "onDPVideoCompletion: ")
             }
 
             override fun onDPClickLike(it: Boolean, dramaInfo: Map<String, Any>) {
-                Log.d(s, "onDPClickLike")
+                Log.d(TAG, "onDPClickLike")
 
             }
 
             override fun onDPClose() {
-                Log.d("DJ_logger_$s", "onDPClose")
+                Log.d("DJ_logger_$TAG", "onDPClose")
             }
 
             // current channel category
             override fun onChannelTabChange(channeType: Int) {
-                Log.d(s, "onChannelTabChange, is $channeType")
+                Log.d(TAG, "onChannelTabChange, is $channeType")
             }
 
             override fun onDPClickAuthorName(dramaInfo: Map<String, Any>) {
-                Log.d("DJ_logger_$s", "onDPClickAuthorName")
+                Log.d("DJ_logger_$TAG", "onDPClickAuthorName")
             }
 
             override fun onDPClickAvatar(dramaInfo: Map<String, Any>) {
-                Log.d("DJ_logger_$s", "onDPClickAvatar")
+                Log.d("DJ_logger_$TAG", "onDPClickAvatar")
                 // Unlike page changes, every avatar click loads ad 10, with no counter.
                 if (AdLoader.instance == null) {
                     synchronized(AdLoader::class.java) {
@@ -178,21 +178,21 @@ class VideoFragment : MvvmFragment() {
             }
 
             override fun onDPRefreshFinish() {
-                Log.d("DJ_logger_$s", "onDPRefreshFinish")
+                Log.d("DJ_logger_$TAG", "onDPRefreshFinish")
             }
 
             override fun onDPClickShare(video: Map<String, Any>?) {
-                Log.d(s, "onDPClickShare $video")
+                Log.d(TAG, "onDPClickShare $video")
 
             }
 
             override fun onDPClickComment(video: Map<String, Any>) {
-                Log.d(s, "onDPClickComment")
+                Log.d(TAG, "onDPClickComment")
 
             }
 
             override fun onDPVideoPlay(video: Map<String, Any>) {
-                Log.d("DJ_logger_$s", "onDPVideoPlay")
+                Log.d("DJ_logger_$TAG", "onDPVideoPlay")
             }
         }
 
@@ -224,20 +224,20 @@ class VideoFragment : MvvmFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Log.d(s, "onHiddenChanged $hidden")
+        Log.d(TAG, "onHiddenChanged $hidden")
         // Before the widget exists, a hidden change is only logged.
         drawWidget?.fragment?.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
         super.onPause()
-        Log.d(s, "onPause")
+        Log.d(TAG, "onPause")
         drawWidget?.fragment?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Log.d(s, "onResume")
+        Log.d(TAG, "onResume")
         drawWidget?.fragment?.onResume()
     }
 
@@ -247,7 +247,7 @@ class VideoFragment : MvvmFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        Log.d(s, "setUserVisibleHint $isVisibleToUser")
+        Log.d(TAG, "setUserVisibleHint $isVisibleToUser")
         drawWidget?.fragment?.userVisibleHint = isVisibleToUser
     }
 
