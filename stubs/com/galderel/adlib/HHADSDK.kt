@@ -50,7 +50,7 @@ object HHADSDK {
     }
 
     @JvmStatic
-    fun getServerValueByKey(context: Context, key: String): String? = settings.getProperty(key)
+    fun getServerValueByKey(context: Context, key: String): String = settings.getProperty(key, "")
 
     /** The signed-in user's id; the stand-in signs in an anonymous user when none is stored. */
     @JvmStatic

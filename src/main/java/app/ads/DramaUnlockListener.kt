@@ -7,6 +7,7 @@ package app.ads
 
 import android.util.Log
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener.*
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod

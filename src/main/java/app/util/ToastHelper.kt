@@ -31,7 +31,7 @@ object ToastHelper {
     @JvmStatic
     fun setStatusBarLightMode(activity: Activity, light: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView)
-            .isAppearanceLightStatusBars = light
+            ?.isAppearanceLightStatusBars = light
     }
 
     /**

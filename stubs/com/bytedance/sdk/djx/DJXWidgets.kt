@@ -82,11 +82,11 @@ class DJXDrawFragment : DramaPageFragment(), IDJXWidget {
     var params: DJXWidgetDrawParams? = null
     private var position = 0
     private var drama: DJXDrama? = null
-    private val feed by lazy { DJXSdk.dramas.sortedByDescending { it.id == params?.topDramaId } }
+    private val feed by lazy { DJXSdk.dramas.sortedByDescending { it.id == params?.topDrama } }
 
     override fun getFragment(): Fragment = this
 
-    override fun controls() = listOf(
+    override fun controls(): List<Pair<String, () -> Unit>> = listOf(
         "下一集" to { drama?.let { play(it, it.index + 1) } },
         "下一部" to { showPage(position + 1) },
     )
@@ -114,7 +114,7 @@ class DJXDetailFragment : DramaPageFragment(), IDJXWidget {
 
     override fun getFragment(): Fragment = this
 
-    override fun controls() = listOf("下一集" to { drama?.let { play(it, it.index + 1) } })
+    override fun controls(): List<Pair<String, () -> Unit>> = listOf("下一集" to { drama?.let { play(it, it.index + 1) } })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val params = params ?: return

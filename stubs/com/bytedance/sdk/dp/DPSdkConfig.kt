@@ -5,6 +5,11 @@ import android.app.Application
 
 class DPSdkConfig private constructor() {
     var privacyController: IDPPrivacyController? = null
+        private set
+
+    fun setPrivacyController(controller: IDPPrivacyController) {
+        privacyController = controller
+    }
 
     class Builder {
         fun debug(debug: Boolean) = this

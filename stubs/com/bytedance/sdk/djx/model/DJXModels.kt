@@ -6,7 +6,7 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener
 
 /** [index] is the zero-based episode last opened; [status] 0 finished, 1 still updating. */
-class DJXDrama(val id: Long, val title: String?, val status: Int, val total: Int, val coverImage: String?) {
+class DJXDrama(val id: Long, val title: String?, val status: Int, val total: Int, val coverImage: String) {
     var index = 0
     val coverImages2: List<Cover>? = null
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 /** Layout options (ad offset, content/channel type, progress style, close button) have no effect on the plain feed. */
 class DJXWidgetDrawParams private constructor() {
     var mProgressBarStyle = 0
-    var topDramaId = -1L
+    var topDrama = -1L
         private set
     var listener: IDJXDrawListener? = null
         private set
@@ -23,7 +23,7 @@ class DJXWidgetDrawParams private constructor() {
     fun dramaFree(free: Int) = this
     fun hideClose(hide: Boolean, listener: View.OnClickListener?) = this
     fun adListener(listener: IDJXAdListener?) = this
-    fun topDramaId(id: Int) = apply { topDramaId = id.toLong() }
+    fun topDramaId(id: Int) = apply { topDrama = id.toLong() }
     fun listener(listener: IDJXDrawListener?) = apply { this.listener = listener }
     fun detailConfig(config: DJXDramaDetailConfig?) = apply { detailConfig = config }
 

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.galderel.qbmfjc.R
 
-class ActivityMainBinding(val root: View) {
-    val mainLayout: LinearLayout = root.findViewById(R.id.mainLayout)
-    val tabHome: TextView = root.findViewById(R.id.tabHome)
-    val tabTheater: TextView = root.findViewById(R.id.tabTheater)
-    val tabVideo: TextView = root.findViewById(R.id.tabVideo)
-    val tabMine: TextView = root.findViewById(R.id.tabMine)
+class ActivityMainBinding(@JvmField val root: View) {
+    @JvmField val mainLayout: LinearLayout = root.findViewById(R.id.mainLayout)
+    @JvmField val tabHome: TextView = root.findViewById(R.id.tabHome)
+    @JvmField val tabTheater: TextView = root.findViewById(R.id.tabTheater)
+    @JvmField val tabVideo: TextView = root.findViewById(R.id.tabVideo)
+    @JvmField val tabMine: TextView = root.findViewById(R.id.tabMine)
 
     companion object {
         @JvmStatic fun bind(root: View) = ActivityMainBinding(root)

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.galderel.qbmfjc.R
 
-class ActivitySuggestionBinding(val root: View) {
-    val ivBack: ImageView = root.findViewById(R.id.ivBack)
-    val typeFunction: TextView = root.findViewById(R.id.typeFunction)
-    val typeContent: TextView = root.findViewById(R.id.typeContent)
-    val typeOther: TextView = root.findViewById(R.id.typeOther)
-    val contentEdit: EditText = root.findViewById(R.id.contentEdit)
-    val contactEdit: EditText = root.findViewById(R.id.contactEdit)
-    val tvSubmit: TextView = root.findViewById(R.id.tvSubmit)
+class ActivitySuggestionBinding(@JvmField val root: View) {
+    @JvmField val ivBack: ImageView = root.findViewById(R.id.ivBack)
+    @JvmField val typeFunction: TextView = root.findViewById(R.id.typeFunction)
+    @JvmField val typeContent: TextView = root.findViewById(R.id.typeContent)
+    @JvmField val typeOther: TextView = root.findViewById(R.id.typeOther)
+    @JvmField val contentEdit: EditText = root.findViewById(R.id.contentEdit)
+    @JvmField val contactEdit: EditText = root.findViewById(R.id.contactEdit)
+    @JvmField val tvSubmit: TextView = root.findViewById(R.id.tvSubmit)
 
     companion object {
         @JvmStatic fun bind(root: View) = ActivitySuggestionBinding(root)

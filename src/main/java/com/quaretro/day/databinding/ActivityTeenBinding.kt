@@ -11,18 +11,18 @@ import android.widget.TextView
 import com.quaretro.day.widget.PasswordInputView
 import com.galderel.qbmfjc.R
 
-class ActivityTeenBinding(val root: View) {
-    val clRoot: ViewGroup = root.findViewById(R.id.clRoot)
-    val ivBack: ImageView = root.findViewById(R.id.ivBack)
-    val tvTitle: TextView = root.findViewById(R.id.tvTitle)
-    val llPreview: View = root.findViewById(R.id.llPreview)
-    val tvTeenTip: TextView = root.findViewById(R.id.tvTeenTip)
-    val tvTeenDesc: TextView = root.findViewById(R.id.tvTeenDesc)
-    val tvStart: TextView = root.findViewById(R.id.tvStart)
-    val clPsw: View = root.findViewById(R.id.clPsw)
-    val tvPswTitle: TextView = root.findViewById(R.id.tvPswTitle)
-    val pswInput: PasswordInputView = root.findViewById(R.id.pswInput)
-    val tvConfirm: TextView = root.findViewById(R.id.tvConfirm)
+class ActivityTeenBinding(@JvmField val root: View) {
+    @JvmField val clRoot: ViewGroup = root.findViewById(R.id.clRoot)
+    @JvmField val ivBack: ImageView = root.findViewById(R.id.ivBack)
+    @JvmField val tvTitle: TextView = root.findViewById(R.id.tvTitle)
+    @JvmField val llPreview: View = root.findViewById(R.id.llPreview)
+    @JvmField val tvTeenTip: TextView = root.findViewById(R.id.tvTeenTip)
+    @JvmField val tvTeenDesc: TextView = root.findViewById(R.id.tvTeenDesc)
+    @JvmField val tvStart: TextView = root.findViewById(R.id.tvStart)
+    @JvmField val clPsw: View = root.findViewById(R.id.clPsw)
+    @JvmField val tvPswTitle: TextView = root.findViewById(R.id.tvPswTitle)
+    @JvmField val pswInput: PasswordInputView = root.findViewById(R.id.pswInput)
+    @JvmField val tvConfirm: TextView = root.findViewById(R.id.tvConfirm)
 
     companion object {
         @JvmStatic fun bind(root: View) = ActivityTeenBinding(root)

@@ -9,15 +9,15 @@ import android.widget.ImageView
 import com.quaretro.day.widget.HandForm
 import com.galderel.qbmfjc.R
 
-class FragmentMineBinding(val root: View) {
-    val ivHead: ImageView = root.findViewById(R.id.ivHead)
-    val hfYoung: HandForm = root.findViewById(R.id.hfYoung)
-    val hfSecret: HandForm = root.findViewById(R.id.hfSecret)
-    val hfCenter: HandForm = root.findViewById(R.id.hfCenter)
-    val hfSuggest: HandForm = root.findViewById(R.id.hfSuggest)
-    val hfProxy: HandForm = root.findViewById(R.id.hfProxy)
-    val hfAbout: HandForm = root.findViewById(R.id.hfAbout)
-    val hfContact: HandForm = root.findViewById(R.id.hfContact)
+class FragmentMineBinding(@JvmField val root: View) {
+    @JvmField val ivHead: ImageView = root.findViewById(R.id.ivHead)
+    @JvmField val hfYoung: HandForm = root.findViewById(R.id.hfYoung)
+    @JvmField val hfSecret: HandForm = root.findViewById(R.id.hfSecret)
+    @JvmField val hfCenter: HandForm = root.findViewById(R.id.hfCenter)
+    @JvmField val hfSuggest: HandForm = root.findViewById(R.id.hfSuggest)
+    @JvmField val hfProxy: HandForm = root.findViewById(R.id.hfProxy)
+    @JvmField val hfAbout: HandForm = root.findViewById(R.id.hfAbout)
+    @JvmField val hfContact: HandForm = root.findViewById(R.id.hfContact)
 
     companion object {
         @JvmStatic fun bind(root: View) = FragmentMineBinding(root)

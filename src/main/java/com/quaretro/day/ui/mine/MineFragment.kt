@@ -79,7 +79,7 @@ class MineFragment : MvvmFragment(){
 
         // Read each time the view is set up, so a recreated view picks up the current value.
         isAgreed = ToastHelper.isAgreed(requireContext())
-        (mViewDataBinding as FragmentMineBinding).hfYoung.setBlocked(true)
+        (mViewDataBinding as FragmentMineBinding).hfYoung.blocked = true
 
         (mViewDataBinding as FragmentMineBinding).hfYoung.setOnClickListener(TeenModeClickListener(this))
 

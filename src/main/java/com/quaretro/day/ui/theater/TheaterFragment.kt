@@ -46,7 +46,7 @@ class TheaterFragment : MvvmFragment() {
      * Page value passed to requestDramas on each successful SDK poll; nothing in this class
      * changes it from 1.
      */
-    var pageType = 1
+    @get:JvmName("getDramaPageType") @set:JvmName("setDramaPageType") var pageType = 1
     /**
      * Main-looper handler that drives the SDK start poll; every callback it holds is cleared once
      * the SDK has started.
@@ -131,7 +131,7 @@ class TheaterFragment : MvvmFragment() {
         )
     }
 
-    override fun initView(view: View) {
+    override fun setupView(view: View) {
         // 历史只需要第一个
         getViewModel().historyLiveData.observe(viewLifecycleOwner, PosterBindObserver(this))
         // 最近观看
