@@ -1,0 +1,18 @@
+package com.quaretro.day.ui
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testutil.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun launcherRunsSplashThenMainScreenWithItsTabs() {
+        val main = AppDriver.startApp(MainActivity::class.java)
+        val texts = AppDriver.texts(main.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("首页", "剧场", "视频", "我的")))
+        assertTrue(main.currentFragment!!.isVisible)
+    }
+}
