@@ -38,6 +38,7 @@ import app.theater.click.LoadMoreListener
 import app.theater.click.PosterBindObserver
 import app.theater.click.RecentDramaObserver
 import app.theater.click.TeenModeClickListener
+import app.theater.click.TeenModeResultCallback
 
 class TheaterFragment : MvvmFragment() {
     val binding get() = mViewDataBinding as FragmentTheaterBinding
@@ -54,12 +55,13 @@ class TheaterFragment : MvvmFragment() {
     private val handler = Handler(Looper.getMainLooper())
 
     /**
-     * Re-evaluates teen-mode visibility when the launched activity returns; the result itself is
-     * ignored.
+     * When the launched activity returns, TeenModeResultCallback turns teen mode off on RESULT_OK,
+     * and teen-mode visibility is re-evaluated.
      */
     val detailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { _ ->
+    ) { result ->
+        TeenModeResultCallback(this).onActivityResult(result)
         updateHistoryVisibility()
         Log.d("Drama", "DJXDramaDetailActivity closed")
     }
