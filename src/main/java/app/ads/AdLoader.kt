@@ -42,7 +42,7 @@ class AdLoader {
         lastLoadTime = currentTime
 
         // The ad key comes from AdKeyBuilder, built from the fixed prefix "cp" and the group.
-        HHADSDK.loadInner(context, AdKeyBuilder.build("cp", group), adId, AdListenerWrapper(null))
+        HHADSDK.loadInner(context, AdKeyBuilder.build("cp", group), adId, AdListenerWrapper(listener))
     }
 
     /**

@@ -68,10 +68,13 @@ abstract class DramaPageFragment : Fragment() {
         show(drama, index, locked = true)
         val listener = config.unlockListener ?: return
         listener.unlockFlowStart(drama, object : IDJXDramaUnlockListener.UnlockCallback {
+            /** The unlock is done after the listener's start returns, as a server round trip would be. */
             override fun onConfirm(info: DJXDramaUnlockInfo) {
-                val unlocked = DJXSdk.unlock(drama, index, info)
-                if (unlocked) play()
-                listener.unlockFlowEnd(drama, if (unlocked) null else IDJXDramaUnlockListener.UnlockErrorStatus.UNLOCK_FAILED, null)
+                titleView.post {
+                    val unlocked = DJXSdk.unlock(drama, index, info)
+                    if (unlocked) play()
+                    listener.unlockFlowEnd(drama, if (unlocked) null else IDJXDramaUnlockListener.UnlockErrorStatus.UNLOCK_FAILED, null)
+                }
             }
         }, null)
     }
