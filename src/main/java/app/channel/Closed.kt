@@ -13,6 +13,4 @@ internal class Closed<E>(@JvmField val closeCause: Throwable?) : ListNode(), Sen
     override fun completeResume(element: E) {}
 
     override fun getResult(): Any = this
-
-    override fun toString(): String = "Closed[$closeCause]"
 }
