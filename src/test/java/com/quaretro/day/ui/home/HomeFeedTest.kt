@@ -25,7 +25,9 @@ class HomeFeedTest {
             assertEquals(page / 3, ads())
         }
         assertEquals(7, titles.distinct().size)
+        val episode = { AppDriver.texts(feed)[1].substringBefore(" ").removePrefix("第").removeSuffix("集").toInt() }
+        val before = episode() // the drama stand-in keeps each drama's episode for the whole run
         feed.tap("下一集")
-        assertEquals("第2集", AppDriver.texts(feed)[1].substringBefore(" "))
+        assertEquals(before + 1, episode())
     }
 }
