@@ -11,6 +11,13 @@ import com.bytedance.sdk.djx.params.DJXWidgetDrawParams
 import com.bytedance.sdk.djx.proguard.d.DramaUnlockModel
 import org.json.JSONObject
 
+/** The "app_id" of the settings file [settingsName] in the app's assets; null when it can't be read. */
+internal fun readAppId(context: Context, settingsName: String): String? = try {
+    context.assets.open(settingsName).bufferedReader().use { JSONObject(it.readText()).optString("app_id") }
+} catch (e: Exception) {
+    null
+}
+
 object DJXSdk {
 
     interface StartListener {
@@ -36,11 +43,7 @@ object DJXSdk {
 
     /** Reads the app id from the settings file [settingsName] in the app's assets. */
     fun init(context: Context, settingsName: String, config: DJXSdkConfig) {
-        appId = try {
-            context.assets.open(settingsName).bufferedReader().use { JSONObject(it.readText()).optString("app_id") }
-        } catch (e: Exception) {
-            null
-        }
+        appId = readAppId(context, settingsName)
     }
 
     fun start(listener: StartListener) {

@@ -2,7 +2,7 @@
 package com.bytedance.sdk.dp
 
 import android.content.Context
-import org.json.JSONObject
+import com.bytedance.sdk.djx.readAppId
 
 object DPSdk {
 
@@ -15,11 +15,7 @@ object DPSdk {
 
     /** Reads the app id from the settings file [settingsName] in the app's assets. */
     fun init(context: Context, settingsName: String, config: DPSdkConfig) {
-        appId = try {
-            context.assets.open(settingsName).bufferedReader().use { JSONObject(it.readText()).optString("app_id") }
-        } catch (e: Exception) {
-            null
-        }
+        appId = readAppId(context, settingsName)
     }
 
     fun start(listener: StartListener) {
