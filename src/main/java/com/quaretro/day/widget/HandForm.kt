@@ -1,8 +1,8 @@
 /*
  * Settings-style row view that inflates layout_hand_form and configures its icon, title, switch
  * and bottom divider from HandForm XML attributes. A tap on the row toggles the switch when it is
- * visible. The tap then reports the checked state through one optional callback, which the
- * switch's own change listener also reports to. Setting blocked makes the row take every touch
+ * visible, and the switch's own change listener reports the new state through one optional
+ * callback; with the switch hidden, the tap reports the current state itself. Setting blocked makes the row take every touch
  * before its children see it.
  */
 package com.quaretro.day.widget
@@ -73,12 +73,13 @@ class HandForm : ConstraintLayout {
         }
 
         setOnClickListener {
-            // With the switch hidden, the state is not flipped, but the callback still receives
-            // the current checked value.
+            // A flipped switch reports through its change listener. With the switch hidden, the
+            // state is not flipped, but the callback still receives the current checked value.
             if (switchButton.visibility == VISIBLE) {
                 switchButton.isChecked = !switchButton.isChecked
+            } else {
+                switchChangedListener?.invoke(switchButton.isChecked)
             }
-            switchChangedListener?.invoke(switchButton.isChecked)
         }
 
         switchButton.setOnCheckedChangeListener { _, isChecked ->

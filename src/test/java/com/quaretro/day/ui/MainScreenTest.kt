@@ -3,16 +3,24 @@ package com.quaretro.day.ui
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import app.ads.AdLoader
+import app.listener.SdkStartListener
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.DJXSdkConfig
+import com.galderel.adlib.adUtils.interceptors.ADSDKListener
 import com.quaretro.day.ui.home.HomeFragment
 import com.quaretro.day.ui.mine.MineFragment
 import com.quaretro.day.ui.theater.TheaterFragment
 import com.quaretro.day.ui.video.VideoFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testutil.AppDriver
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +68,37 @@ class MainScreenTest {
         assertEquals(0, ads(main).size)
         tap(main, main.binding.tabMine)
         assertEquals(listOf("广告 cp6\n首页点击TAB切换展示插屏"), ads(main))
+    }
+
+    @Test
+    fun adLoaderHandsTheAdsCallbacksToTheCallersListener() {
+        val main = AppDriver.startApp(MainActivity::class.java)
+        val calls = mutableListOf<String>()
+        Thread.sleep(501)
+        AdLoader.getInstance().loadAd(main, 7, "插屏", object : ADSDKListener {
+            override fun success() { calls += "success" }
+            override fun error(code: Int, message: String) { calls += "error" }
+            override fun show() { calls += "show" }
+            override fun skip() { calls += "skip" }
+        })
+        main.window.decorView.tap("关闭")
+        assertEquals(listOf("show", "success"), calls)
+    }
+
+    @Test
+    fun tabsWaitingForTheDramaSdkStopPollingWhenTheMainScreenCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        DJXSdk.init(app, "none.json", DJXSdkConfig.Builder().build())
+        DJXSdk.start(SdkStartListener) // no settings, so the SDK has not started
+        val home = try {
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            tap(screen.get(), screen.get().binding.tabHome)
+            (screen.get().currentFragment as HomeFragment).also { screen.pause().stop().destroy() }
+        } finally {
+            DJXSdk.init(app, "SDK_Setting_5725009.json", DJXSdkConfig.Builder().build())
+            DJXSdk.start(SdkStartListener)
+        }
+        AppDriver.idle(1000) // a poll left running would reach the destroyed tabs now
+        assertNull(home.drawWidget)
     }
 }

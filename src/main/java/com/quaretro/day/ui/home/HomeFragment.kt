@@ -125,6 +125,15 @@ class HomeFragment : MvvmFragment() {
         handler.post(widgetLoader)
     }
 
+    /**
+     * A loader still waiting for the SDK stops with the view, so it holds no destroyed fragment;
+     * setupView posts it again for a new view.
+     */
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun getLayoutId(): Int = R.layout.fragment_home
     override fun isTitleBarVisible(): Boolean = false
     override fun initData() {

@@ -50,7 +50,7 @@ class TheaterFragment : MvvmFragment() {
     @get:JvmName("getDramaPageType") @set:JvmName("setDramaPageType") var pageType = 1
     /**
      * Main-looper handler that drives the SDK start poll; every callback it holds is cleared once
-     * the SDK has started.
+     * the SDK has started or the fragment is destroyed.
      */
     private val handler = Handler(Looper.getMainLooper())
 
@@ -102,6 +102,12 @@ class TheaterFragment : MvvmFragment() {
         handler.post(sdkStartPoller)
     }
 
+    /** A poll still waiting for the SDK stops here, so it holds no destroyed fragment. */
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Created on first access; its click callback opens the detail screen with the user-center
      * entry source.
@@ -124,7 +130,7 @@ class TheaterFragment : MvvmFragment() {
      */
     fun openDramaDetail(drama: DJXDrama, enterFrom: DJXDramaEnterFrom) {
         val context: Activity = requireActivity()
-        context.startActivity(
+        detailLauncher.launch(
             Intent(context, DramaDetailActivity::class.java).apply {
                 putExtra("drama_id", drama.id)
                 putExtra("drama_index", drama.index)
