@@ -3,8 +3,9 @@
  * Setters fill fields and return the builder, and setDialogTheme resets colors and drawables from
  * a preset. show() lazily calls init(), which inflates either the bundled layout or a caller
  * layout, styles it and fills its body with clickable links. Agreeing marks the check image, waits
- * 300 ms, then calls agree() and dismisses; disagreeing calls disagree() and dismisses. The dialog
- * is built once per builder, so settings changed after the first show() have no effect.
+ * 300 ms, then calls agree() and dismisses if the dialog is still open; disagreeing calls
+ * disagree() and dismisses. The dialog is built once per builder, so settings changed after the
+ * first show() have no effect.
  */
 package com.galderel.pdlib;
 
@@ -399,6 +400,8 @@ public class AppStartPrivacyBuilder {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A second agree tap or a disagree tap within the delay has already closed it.
+                    if (!dialog.isShowing()) return;
                     if (agreeListener != null)
                         agreeListener.agree();
                     dismiss();

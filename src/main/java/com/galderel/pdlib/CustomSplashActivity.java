@@ -3,7 +3,7 @@
  * off through the goToMainActivity() hook at 100. Subclasses supply the layout, container and bar
  * IDs and an ad switch; onCreate finds the views and creates the handler, so startProgress() must
  * come after it. With ads on, progress stalls at 30 or 90 depending on adMaxCount while the loop
- * keeps polling; stopProgress() removes the pending tick.
+ * keeps polling; stopProgress() and onDestroy() remove the pending tick.
  */
 package com.galderel.pdlib;
 
@@ -94,6 +94,12 @@ public abstract class CustomSplashActivity extends AppCompatActivity {
         frameLayout = findViewById(getFrameLayoutId());
         progressBar = findViewById(getProgressBarId());
         progressHandler = new Handler();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeCallbacks(runnable);
     }
 
 

@@ -4,7 +4,8 @@
  * the views, creates progressHandler and then applies the subclass's theme, logo and texts in
  * initView. Progress is driven by runnable, which reposts itself on progressHandler every 30 ms
  * until the bar reads 100 and then calls goToMainActivity. startProgress and stopProgress arm and
- * cancel that loop; both use progressHandler, so neither may be called before onCreate has run.
+ * cancel that loop (onDestroy cancels it too); both use progressHandler, so neither may be called
+ * before onCreate has run.
  */
 package com.galderel.pdlib;
 
@@ -139,6 +140,12 @@ public abstract class PdSplashActivity extends AppCompatActivity {
         // initView runs after every findViewById, because the theme code writes to cl_bottom,
         // tv_progress, progressBar, tv_appName, tv_appDesc and img_logo.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeCallbacks(runnable);
     }
 
     /**

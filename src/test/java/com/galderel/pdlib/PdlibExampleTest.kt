@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.quaretro.day.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +93,26 @@ class PdlibExampleTest {
         assertTrue(splash.isFinishing)
         AppDriver.idle(4000)
         assertEquals(0, splash.progressBar.progress)
+    }
+
+    @Test
+    fun disagreeWithinAgreeDelayKeepsBarStill() {
+        val splash = start()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.bt_sure).performClick()
+        dialog.findViewById<TextView>(R.id.bt_cancel).performClick()
+        AppDriver.idle(4000)
+        assertTrue(splash.isFinishing)
+        assertEquals(0, splash.progressBar.progress)
+    }
+
+    @Test
+    fun leavingWhileBarRunsOpensNoMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.bt_sure).performClick()
+        AppDriver.idle(400)
+        splash.pause().stop().destroy()
+        AppDriver.idle(6000)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }
