@@ -2,8 +2,8 @@
  * Settings-style row view that inflates layout_hand_form and configures its icon, title, switch
  * and bottom divider from HandForm XML attributes. A tap on the row toggles the switch when it is
  * visible, and the switch's own change listener reports the new state through one optional
- * callback; with the switch hidden, the tap reports the current state itself. Setting blocked makes the row take every touch
- * before its children see it.
+ * callback; with the switch hidden, the tap reports the current state itself. Setting blocked
+ * makes the row take every touch before its children see it.
  */
 package com.quaretro.day.widget
 
