@@ -13,7 +13,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import app.ads.AdListenerAdapter
-import app.ads.DrawListenerAdapter
+import app.ads.DramaListenerAdapter
 import app.ads.DrawListenerWrapper
 import app.ads.DramaUnlockListener
 import app.listener.ad.AdPageChangeListener
@@ -69,7 +69,7 @@ class HomeFragment : MvvmFragment() {
                     5,
                     DramaUnlockListener(dramaId, null)
                 )
-                config.listener(DrawListenerAdapter(null))
+                config.listener(DramaListenerAdapter(null))
                 config.adListener(AdListenerAdapter(null))
                 val params = DJXWidgetDrawParams.obtain().apply {
                     adOffset(DEFAULT_VALUE)

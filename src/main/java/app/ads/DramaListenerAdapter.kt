@@ -6,7 +6,7 @@ package app.ads
 
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaListener
 
-class DrawListenerAdapter(private val listener: IDJXDramaListener?) : IDJXDramaListener() {
+class DramaListenerAdapter(private val listener: IDJXDramaListener?) : IDJXDramaListener() {
     override fun onDJXPageChange(position: Int, params: MutableMap<String, Any>?) {
         listener?.onDJXPageChange(position, params)
     }
