@@ -39,9 +39,8 @@ internal open class ConflatedChannel<E>(
         }
       }
       // Replace the buffered element, reporting the dropped one as undelivered
-      val bufValue: Any? = value
       @Suppress("UNCHECKED_CAST")
-      val undelivered = if (bufValue !== ChannelSymbols.EMPTY) onUndeliveredElement?.callUndelivered(bufValue as E, null) else null
+      val undelivered = if (value !== ChannelSymbols.EMPTY) onUndeliveredElement?.callUndelivered(value as E, null) else null
       // The new element is stored before any callback failure is thrown, so holding A and offering
       // B leaves B buffered even if the callback for A throws.
       value = element

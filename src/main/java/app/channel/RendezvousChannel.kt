@@ -28,7 +28,6 @@ internal open class RendezvousChannel<E>(
         break
       }
       // Append the element to the queue unless a receiver or close marker is at its tail
-      val queue = this.queue
       val node = SendChannelCore.BufferedElement(element)
       var send: Sendable<*>?
       while (true) {
