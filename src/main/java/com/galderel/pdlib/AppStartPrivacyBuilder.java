@@ -375,7 +375,7 @@ public class AppStartPrivacyBuilder {
                 tv_title.setText(tv_title.getText().toString().replace("app_name", "本应用"));
         }
 
-        showRequestFailInviteRecord(context, tvContent, contentStr);
+        showContentWithLinks(context, tvContent, contentStr);
 
     }
 
@@ -438,18 +438,18 @@ public class AppStartPrivacyBuilder {
     /**
      * text 显示 用户协议 隐私政策
      */
-    private void showRequestFailInviteRecord(Context context, TextView view, String string) {
+    private void showContentWithLinks(Context context, TextView view, String content) {
         // Both markers go through the same steps on one shared SpannableString: each match gets a
         // click span, bold and serviceColor. For example, a six-character 《用户协议》 starting at index
         // 3 covers [3, 9); EXCLUSIVE_EXCLUSIVE keeps spans from growing over text inserted at
         // their edges.
-        final SpannableString ss = new SpannableString(string);
+        final SpannableString ss = new SpannableString(content);
 
         String titleUser = "《用户协议》";
         // The titles hold no regex metacharacters, so they match literally and every occurrence
         // becomes a link.
         Pattern patternUser = Pattern.compile(titleUser);
-        Matcher m = patternUser.matcher(string);
+        Matcher m = patternUser.matcher(content);
         while (m.find()) {
             ClickableSpan clickUserNotice = new ClickableSpan() {
                 @Override
@@ -470,7 +470,7 @@ public class AppStartPrivacyBuilder {
         }
         String titlePrivacy = "《隐私政策》";
         Pattern patternPrivacy = Pattern.compile(titlePrivacy);
-        m = patternPrivacy.matcher(string);
+        m = patternPrivacy.matcher(content);
         // Same SpannableString, so privacy spans are added to the agreement spans rather than
         // replacing them.
         while (m.find()) {
