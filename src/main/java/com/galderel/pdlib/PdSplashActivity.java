@@ -207,37 +207,37 @@ public abstract class PdSplashActivity extends AppCompatActivity {
     private void initView() {
         switch (getPageTheme()) {
             case THEME_OF_BLACK_BG_RED_PRO:
-                cl_bottom.setBackgroundColor(Color.parseColor("#000000"));
+                cl_bottom.setBackgroundColor(Color.BLACK);
                 setProgressTextColor("#FF9A78");
                 setProgressDrawable(getDrawable(R.drawable.pdlib_splash_progress_bg_red));
                 setAppNameColor("#FFFFFF");
                 break;
             case THEME_OF_BLACK_BG_BLUE_PRO:
-                cl_bottom.setBackgroundColor(Color.parseColor("#000000"));
+                cl_bottom.setBackgroundColor(Color.BLACK);
                 setProgressTextColor("#64B5FF");
                 setProgressDrawable(getDrawable(R.drawable.pdlib_splash_progress_bg_blue));
                 setAppNameColor("#FFFFFF");
                 break;
             case THEME_OF_BLACK_BG_WHITE_PRO:
-                cl_bottom.setBackgroundColor(Color.parseColor("#000000"));
+                cl_bottom.setBackgroundColor(Color.BLACK);
                 setProgressTextColor("#FFFFFF");
                 setProgressDrawable(getDrawable(R.drawable.pdlib_splash_progress_bg_white));
                 setAppNameColor("#FFFFFF");
                 break;
             case THEME_OF_WHITE_BG_RED_PRO:
-                cl_bottom.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                cl_bottom.setBackgroundColor(Color.WHITE);
                 setProgressTextColor("#FF9A78");
                 setProgressDrawable(getDrawable(R.drawable.pdlib_splash_progress_bg_red));
                 setAppNameColor("#333333");
                 break;
             case THEME_OF_WHITE_BG_BLUE_PRO:
-                cl_bottom.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                cl_bottom.setBackgroundColor(Color.WHITE);
                 setProgressTextColor("#64B5FF");
                 setProgressDrawable(getDrawable(R.drawable.pdlib_splash_progress_bg_blue));
                 setAppNameColor("#333333");
                 break;
             case THEME_OF_WHITE_BG_BLACK_PRO:
-                cl_bottom.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                cl_bottom.setBackgroundColor(Color.WHITE);
                 setProgressTextColor("#000000");
                 setProgressDrawable(getDrawable(R.drawable.pdlib_splash_progress_bg_black));
                 setAppNameColor("#333333");
