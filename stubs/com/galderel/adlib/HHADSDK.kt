@@ -6,6 +6,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -37,15 +39,15 @@ object HHADSDK {
             text = "广告 $key\n$adId"
             setTextColor(Color.WHITE)
             gravity = Gravity.CENTER
-        }, FrameLayout.LayoutParams(-1, -1))
+        }, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         ad.addView(Button(context).apply {
             text = "关闭"
             setOnClickListener {
                 root.removeView(ad)
                 listener.success()
             }
-        }, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
-        root.addView(ad, -1, -1)
+        }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        root.addView(ad, MATCH_PARENT, MATCH_PARENT)
         listener.show()
     }
 

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -44,7 +45,7 @@ abstract class DramaPageFragment : Fragment() {
             controls().forEach { (label, action) ->
                 addView(Button(context).apply { text = label; setOnClickListener { action() } })
             }
-            addView(frame, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(frame, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         }
     }
 
