@@ -17,7 +17,7 @@ class TeenModeResultCallback(private val fragment: TheaterFragment) : ActivityRe
             fragment.requireActivity()
                 .getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE)
                 .edit().putBoolean("teenagerMode", false).commit()
-            fragment.updateHistoryVisibility()
+            fragment.updateTeenNoticeVisibility()
         }
     }
 }

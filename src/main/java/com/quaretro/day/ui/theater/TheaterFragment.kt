@@ -62,7 +62,7 @@ class TheaterFragment : MvvmFragment() {
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         TeenModeResultCallback(this).onActivityResult(result)
-        updateHistoryVisibility()
+        updateTeenNoticeVisibility()
         Log.d("Drama", "DJXDramaDetailActivity closed")
     }
 
@@ -76,7 +76,7 @@ class TheaterFragment : MvvmFragment() {
     }
 
     override fun getViewModel(): TheaterFragmentViewModel {
-        return provideViewModel(TheaterFragmentViewModel::class.java) as TheaterFragmentViewModel
+        return provideViewModel(TheaterFragmentViewModel::class.java)
     }
 
     /**
@@ -161,7 +161,7 @@ class TheaterFragment : MvvmFragment() {
             }
         } else if (newLoadMoreCount == 1) {
             // The footer's status is set before the insert so the new row binds with that status.
-            adapter.loadMoreView.loadMoreStatus = 1
+            adapter.loadMoreView.loadMoreStatus = BaseQuickAdapter.STATUS_DEFAULT
             adapter.notifyItemInserted(adapter.data.size)
         }
         // 设置加载更多监听
@@ -196,14 +196,14 @@ class TheaterFragment : MvvmFragment() {
      */
     override fun onResume() {
         super.onResume()
-        updateHistoryVisibility()
+        updateTeenNoticeVisibility()
     }
 
     /**
      * Shows the teen-mode notice and binds its click handler only while the activity reports teen
      * mode; otherwise GONE hides it and frees its layout space.
      */
-    fun updateHistoryVisibility() {
+    fun updateTeenNoticeVisibility() {
         if (requireActivity().isTeenagerMode()) {
             binding.tvTeenager.visibility = View.VISIBLE
             binding.tvTeenager.singleClick(TeenModeClickListener(this))

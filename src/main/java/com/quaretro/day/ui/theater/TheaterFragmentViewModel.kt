@@ -23,7 +23,7 @@ import app.theater.click.DramaListCallback
 import app.theater.click.DramaRecommendCallback
 import app.theater.click.ShuffledDramaCallback
 
-class TheaterFragmentViewModel (application: Application) : BaseViewModel(application as Application) {
+class TheaterFragmentViewModel (application: Application) : BaseViewModel(application) {
     /**
      * Wall-clock millis of the last refreshHistory call that went through; starting at 0 lets the
      * first call always run.
@@ -34,7 +34,7 @@ class TheaterFragmentViewModel (application: Application) : BaseViewModel(applic
      * Turns true after the first successful fixed-id request; from then on requestDramas uses the
      * recommendation feed.
      */
-    private var hasLoadedHistory = false
+    private var hasLoadedRecommendIds = false
     // 追剧列表
     private val recommendIds = mutableListOf<Long>(
         16820,
@@ -70,12 +70,12 @@ class TheaterFragmentViewModel (application: Application) : BaseViewModel(applic
     /**
      *  精彩剧集
      */
-    fun requestDramas(mPageType: Int) {
+    fun requestDramas(pageType: Int) {
         // Either condition selects the feed for the given page with 10 requested; otherwise the
         // fixed recommendIds are fetched.
-        if (TrackManager.getInstance().isAllEnable() || hasLoadedHistory) {
+        if (TrackManager.getInstance().isAllEnable() || hasLoadedRecommendIds) {
             DJXSdk.service().requestAllDramaByRecommend(
-                mPageType,
+                pageType,
                 10,
                 object : IDJXService.IDJXCallback<List<DJXDrama>> {
                     override fun onSuccess(
@@ -107,7 +107,7 @@ class TheaterFragmentViewModel (application: Application) : BaseViewModel(applic
                             _choiceness.postValue(it)
                             // A null result or an error leaves the flag false, so the next call
                             // fetches the fixed ids again.
-                            hasLoadedHistory = true
+                            hasLoadedRecommendIds = true
 
                         }
                     }
@@ -129,8 +129,8 @@ class TheaterFragmentViewModel (application: Application) : BaseViewModel(applic
         // the clock.
         if (now - lastRefreshTime < 1000) return
         lastRefreshTime = now
-        // Uses the same TrackManager check as requestDramas but ignores hasLoadedHistory, routing
-        // results to ShuffledDramaCallback or DramaRecommendCallback.
+        // Uses the same TrackManager check as requestDramas but ignores hasLoadedRecommendIds,
+        // routing results to ShuffledDramaCallback or DramaRecommendCallback.
         if (TrackManager.getInstance().isAllEnable()) {
             DJXSdk.service()
                 .requestAllDrama(1, 10, false, ShuffledDramaCallback(this))
