@@ -127,7 +127,7 @@ class PasswordInputView(
         isFocusable = true
         isFocusableInTouchMode = true
         strokePaint.strokeWidth = normalStrokeWidth
-        fillPaint.color = 0x00000000
+        fillPaint.color = Color.TRANSPARENT
         // Digits are drawn with a separate Paint, so the EditText's colour, size and typeface are
         // copied into it once here.
         textPaint.color = currentTextColor
@@ -165,7 +165,7 @@ class PasswordInputView(
         }
         val holder = PropertyValuesHolder.ofKeyframe("translationX", *keys)
         ObjectAnimator.ofPropertyValuesHolder(this, holder).apply {
-            duration = 400.toLong()
+            duration = 400L
             start()
         }
         invalidate()
@@ -238,8 +238,8 @@ class PasswordInputView(
                     val left = paddingLeft + i * (boxW + boxSpacing)
                     val right = left + boxW
                     val rect = RectF(left, top, right, bottom)
-                    if (Color.alpha(0x00000000.toInt()) > 0) {
-                        fillPaint.color = 0x00000000.toInt()
+                    if (Color.alpha(Color.TRANSPARENT) > 0) {
+                        fillPaint.color = Color.TRANSPARENT
                         canvas.drawRoundRect(rect, boxRadius, boxRadius, fillPaint)
                     }
                     strokePaint.strokeWidth = normalStrokeWidth
@@ -253,12 +253,11 @@ class PasswordInputView(
                     }
                     canvas.drawRoundRect(rect, boxRadius, boxRadius, strokePaint)
                 }
-                val maskOn = maskEnabled
                 // min guards against text longer than the box count, for example after the length
                 // is reduced.
                 for (i in 0 until min(len, count)) {
                     val cx = paddingLeft + i * (boxW + boxSpacing) + boxW / 2f
-                    if (maskOn) {
+                    if (maskEnabled) {
                         val mc = maskChar
                         // drawText with the range 0 to 1 draws only the first character of a
                         // longer mask string.
@@ -287,10 +286,9 @@ class PasswordInputView(
                     }
                     canvas.drawLine(left, bottom, right, bottom, strokePaint)
                 }
-                val maskOn = maskEnabled
                 for (i in 0 until min(len, count)) {
                     val cx = paddingLeft + i * (boxW + boxSpacing) + boxW / 2f
-                    if (maskOn) {
+                    if (maskEnabled) {
                         val mc = maskChar
                         if (!mc.isNullOrEmpty()) {
                             canvas.drawText(mc, 0, 1, cx, baseline, textPaint)
