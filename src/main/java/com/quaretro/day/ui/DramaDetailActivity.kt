@@ -18,7 +18,7 @@ class DramaDetailActivity : MvvmActivity() {
 
 
     private var dramaWidget: IDJXWidget? = null
-    private val unsetId = -1
+    private val lockSet = -1
     override fun getLayoutId(): Int {
         return com.galderel.qbmfjc.R.layout.activity_drama_detail
     }
@@ -36,14 +36,14 @@ class DramaDetailActivity : MvvmActivity() {
         val from = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.values()
             .find { it.name == intent.getStringExtra("enter_from") }
         val customAdListener =
-            DramaUnlockListener(unsetId, null)
-        val adConfig = DJXDramaUnlockAdMode.MODE_COMMON
-        val goldCount = 5
+            DramaUnlockListener(lockSet, null)
+        val unlockAdMode = DJXDramaUnlockAdMode.MODE_COMMON
+        val freeSet = 5
         // The unlock config uses the common ad mode with a count of 5 and a listener given the
-        // unset id -1.
+        // lockSet -1.
         val customAdConfig = DJXDramaDetailConfig.obtain(
-            adConfig,
-            goldCount,
+            unlockAdMode,
+            freeSet,
             customAdListener
         )
             dramaWidget = DJXSdk.factory().createDramaDetail(

@@ -33,7 +33,7 @@ class HomeFragment : MvvmFragment() {
      */
     var drawWidget: IDJXWidget? = null
 
-    val dramaId = -1
+    val lockSet = -1
 
     /**
      * Read only when widgetLoader builds params, like the other feed fields, so later changes do
@@ -67,7 +67,7 @@ class HomeFragment : MvvmFragment() {
                 val config = DJXDramaDetailConfig.obtain(
                     DJXDramaUnlockAdMode.MODE_COMMON,
                     5,
-                    DramaUnlockListener(dramaId, null)
+                    DramaUnlockListener(lockSet, null)
                 )
                 config.listener(DramaListenerAdapter(null))
                 config.adListener(AdListenerAdapter(null))
