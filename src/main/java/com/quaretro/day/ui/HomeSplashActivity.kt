@@ -89,11 +89,10 @@ class HomeSplashActivity : BaseSplashCustomActivity() {
                     .debug(BaseAdApp.app.isDebug)
                     .useMediation(true)
 
-                val build = MediationConfig.Builder()
-                var adFlavor = ""
+                val mediationBuilder = MediationConfig.Builder()
                 // The channel name prefers adFlavor and falls back to flavor when adFlavor is null
                 // or empty.
-                adFlavor = if (TextUtils.isEmpty(BaseAdApp.app.adFlavor)) {
+                val adFlavor = if (TextUtils.isEmpty(BaseAdApp.app.adFlavor)) {
                     BaseAdApp.app.flavor
                 } else {
                     BaseAdApp.app.adFlavor
@@ -105,7 +104,7 @@ class HomeSplashActivity : BaseSplashCustomActivity() {
                 val segmentConfigUserInfo = MediationConfigUserInfoForSegment()
                 segmentConfigUserInfo.userId = "msdk-demo"
                 segmentConfigUserInfo.gender = "male"
-                segmentConfigUserInfo.channel = "" + adFlavor
+                segmentConfigUserInfo.channel = adFlavor
                 segmentConfigUserInfo.subChannel = "sub-channel-" + adFlavor
                 segmentConfigUserInfo.age = 999
                 segmentConfigUserInfo.setUserValueGroup("msdk-demo-user-value-group")
@@ -116,11 +115,12 @@ class HomeSplashActivity : BaseSplashCustomActivity() {
 
                 segmentConfigUserInfo.customInfos = userValueMaps
 
-                val builder1 = build.setMediationConfigUserInfoForSegment(segmentConfigUserInfo)
+                val segmentBuilder =
+                    mediationBuilder.setMediationConfigUserInfoForSegment(segmentConfigUserInfo)
 
                 // Init runs before start, and the flag is set before start reports back, so a
                 // second goHome during startup posts the ready runnable without waiting.
-                appId.let { TTAdSdk.init(this, builder.setMediationConfig(builder1.build()).build()) }
+                TTAdSdk.init(this, builder.setMediationConfig(segmentBuilder.build()).build())
                 AdSwitch.enabled = true
 
                 //调用sdk的start接口
