@@ -35,7 +35,7 @@ object ToastHelper {
     }
 
     /**
-     * The mine screen keeps the teen-mode state in its isAgreed flag, so both read the same value.
+     * The mine screen keeps the teen-mode state in its isTeenMode flag, so both read the same value.
      */
     @JvmStatic
     fun isAgreed(context: Context): Boolean = context.isTeenagerMode()

@@ -1,5 +1,5 @@
 /*
- * Starts TeenActivity through the fragment's teenModeLauncher, passing !isAgreed, the opposite of
+ * Starts TeenActivity through the fragment's teenModeLauncher, passing !isTeenMode, the opposite of
  * the current teen mode state.
  */
 package app.listener.mine
@@ -10,6 +10,6 @@ import com.quaretro.day.ui.teen.TeenActivity
 
 class TeenModeClickListener(val mineFragment: MineFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TeenActivity.start(mineFragment.requireActivity(), mineFragment.teenModeLauncher, !mineFragment.isAgreed)
+        TeenActivity.start(mineFragment.requireActivity(), mineFragment.teenModeLauncher, !mineFragment.isTeenMode)
     }
 }

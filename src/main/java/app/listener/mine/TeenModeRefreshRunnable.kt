@@ -1,5 +1,5 @@
 /*
- * Re-reads teen mode through ToastHelper.isTeenMode and brings the fragment's isAgreed flag and
+ * Re-reads teen mode through ToastHelper.isTeenMode and brings the fragment's isTeenMode flag and
  * the hfYoung switch in line with it.
  */
 package app.listener.mine
@@ -10,7 +10,7 @@ import app.util.ToastHelper
 
 class TeenModeRefreshRunnable(val mineFragment: MineFragment) : Runnable {
     override fun run() {
-        mineFragment.isAgreed = ToastHelper.isTeenMode(mineFragment.requireContext())
-        (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.setSwitchChecked(mineFragment.isAgreed)
+        mineFragment.isTeenMode = ToastHelper.isTeenMode(mineFragment.requireContext())
+        (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.setSwitchChecked(mineFragment.isTeenMode)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * On RESULT_OK only, flips the fragment's isAgreed flag and saves it as teenagerMode in private
+ * On RESULT_OK only, flips the fragment's isTeenMode flag and saves it as teenagerMode in private
  * shared preferences. It then updates the hfYoung switch and, 300 ms later, runs
  * HomeTheaterSwitcher to move to the matching main page. Any other result code leaves all state
  * unchanged.
@@ -17,14 +17,14 @@ import com.quaretro.day.ui.mine.MineFragment
 class TeenModeResultCallback(val mineFragment: MineFragment) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            mineFragment.isAgreed = !mineFragment.isAgreed
+            mineFragment.isTeenMode = !mineFragment.isTeenMode
             val context: Context = mineFragment.requireContext()
             // Persist the new teenager mode state
             val editor: SharedPreferences.Editor = context.getSharedPreferences("JUZHEN_Account_DATA", 0).edit()
-            editor.putBoolean("teenagerMode", mineFragment.isAgreed)
+            editor.putBoolean("teenagerMode", mineFragment.isTeenMode)
             // commit writes synchronously, so the value is stored before the delayed switch runs.
             editor.commit()
-            (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.setSwitchChecked(mineFragment.isAgreed)
+            (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.setSwitchChecked(mineFragment.isTeenMode)
             (mineFragment.mViewDataBinding as FragmentMineBinding).hfYoung.postDelayed(HomeTheaterSwitcher(mineFragment), 300)
         }
     }

@@ -35,7 +35,7 @@ class MineFragment : MvvmFragment(){
      * False until setupView reads it from ToastHelper.isAgreed, and this class does not update it
      * afterwards.
      */
-    var isAgreed = false
+    var isTeenMode = false
 
     override fun createViewModel(): BaseViewModel? {
         return provideViewModel(MineFragmentViewModel::class.java)
@@ -78,7 +78,7 @@ class MineFragment : MvvmFragment(){
 
 
         // Read each time the view is set up, so a recreated view picks up the current value.
-        isAgreed = ToastHelper.isAgreed(requireContext())
+        isTeenMode = ToastHelper.isAgreed(requireContext())
         (mViewDataBinding as FragmentMineBinding).hfYoung.blocked = true
 
         (mViewDataBinding as FragmentMineBinding).hfYoung.setOnClickListener(TeenModeClickListener(this))
