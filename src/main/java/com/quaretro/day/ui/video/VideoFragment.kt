@@ -65,7 +65,7 @@ class VideoFragment : MvvmFragment() {
     }
 
     override fun createViewModel(): BaseViewModel {
-        return provideViewModel(VideoFragmentViewModel::class.java) as VideoFragmentViewModel
+        return provideViewModel(VideoFragmentViewModel::class.java)
     }
 
     /**
