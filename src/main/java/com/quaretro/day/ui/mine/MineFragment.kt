@@ -14,13 +14,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.util.ToastHelper
 import app.listener.mine.AboutUsClickListener
 import app.listener.mine.ContactUsClickListener
-import app.listener.mine.SecretSettingClickListener2
+import app.listener.mine.MineSecretSettingClickListener
 import app.listener.mine.SuggestionClickListener
 import app.listener.mine.TeenModeClickListener
 import app.listener.mine.TeenModeRefreshRunnable
 import app.listener.mine.TeenModeResultCallback
-import app.listener.mine.WebViewClickListener
-import app.listener.mine.WebViewSecondClickListener
+import app.listener.mine.UserAgreementClickListener
+import app.listener.mine.PrivacyPolicyClickListener
 import com.quaretro.day.databinding.FragmentMineBinding
 import com.galderel.adlib.HHADSDK
 import com.galderel.qbmfjc.R
@@ -60,11 +60,11 @@ class MineFragment : MvvmFragment(){
         } else {
             (mViewDataBinding as FragmentMineBinding).ivHead.setImageResource(com.galderel.adlib.R.mipmap.ic_launcher)
         }
-        (mViewDataBinding as FragmentMineBinding).hfSecret.setOnClickListener(WebViewSecondClickListener(this))
-        (mViewDataBinding as FragmentMineBinding).hfCenter.setOnClickListener(SecretSettingClickListener2(this))
+        (mViewDataBinding as FragmentMineBinding).hfSecret.setOnClickListener(PrivacyPolicyClickListener(this))
+        (mViewDataBinding as FragmentMineBinding).hfCenter.setOnClickListener(MineSecretSettingClickListener(this))
         //问题建议
         (mViewDataBinding as FragmentMineBinding).hfSuggest.setOnClickListener(SuggestionClickListener(this))
-        (mViewDataBinding as FragmentMineBinding).hfProxy.setOnClickListener(WebViewClickListener(this))
+        (mViewDataBinding as FragmentMineBinding).hfProxy.setOnClickListener(UserAgreementClickListener(this))
         (mViewDataBinding as FragmentMineBinding).hfAbout.setOnClickListener(AboutUsClickListener(this))
 
         // May be null; whether null or not, the same value is handed to ContactUsClickListener,

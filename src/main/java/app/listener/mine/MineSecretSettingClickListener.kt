@@ -9,7 +9,7 @@ import android.view.View
 import com.quaretro.day.ui.mine.MineFragment
 import com.quaretro.day.ui.sdkInfo.SecretSettingActivity
 
-class SecretSettingClickListener2(val mineFragment: MineFragment) : View.OnClickListener {
+class MineSecretSettingClickListener(val mineFragment: MineFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         mineFragment.startActivity(Intent(mineFragment.requireContext(), SecretSettingActivity::class.java))
     }

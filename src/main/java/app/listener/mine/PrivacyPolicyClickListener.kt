@@ -1,6 +1,6 @@
 /*
- * Click handler that launches WebViewActivity with argument 1, where WebViewClickListener passes
- * 0.
+ * Click handler that launches WebViewActivity with argument 1, the privacy policy page, where
+ * UserAgreementClickListener passes 0.
  */
 package app.listener.mine
 
@@ -8,7 +8,7 @@ import android.view.View
 import com.quaretro.day.ui.WebViewActivity
 import com.quaretro.day.ui.mine.MineFragment
 
-class WebViewSecondClickListener(val mineFragment: MineFragment): View.OnClickListener {
+class PrivacyPolicyClickListener(val mineFragment: MineFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         WebViewActivity.launcher(mineFragment.requireContext(), 1)
     }
