@@ -6,11 +6,7 @@ package app.listener;
 
 import android.animation.ValueAnimator;
 
-import com.quaretro.day.databinding.ActivityMainBinding;
 import com.quaretro.day.ui.MainActivity;
-import com.svkj.basemvvm.base.MvvmActivity;
-
-import java.util.Objects;
 
 /**
  * 监听器类 背景颜色属性监听
@@ -20,12 +16,10 @@ public final class MainBackgroundColorListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         // The animated value is cast to Integer, so the animator must produce int color values; a
         // float animator would throw ClassCastException here.
-        int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-        ((ActivityMainBinding) mainActivity.binding).mainLayout.setBackgroundColor(intValue);
+        int color = (Integer) valueAnimator.getAnimatedValue();
+        this.activity.binding.mainLayout.setBackgroundColor(color);
     }
 
     public MainBackgroundColorListener(MainActivity mainActivity) {

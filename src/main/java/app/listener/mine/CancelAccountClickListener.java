@@ -16,7 +16,6 @@ public final class CancelAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutUsActivity activity = this.activity;
         activity.confirmDialog.show("提示", "确定注销账号吗？", new DeleteAccountConfirmCallback(activity));
     }
 

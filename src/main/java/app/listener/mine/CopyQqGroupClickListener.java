@@ -21,7 +21,6 @@ public final class CopyQqGroupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactUsActivity activity = this.activity;
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", activity.getString(R.string.contact_num)));
         ToastHelper.showToast(activity.context, "已将QQ群号复制到粘贴板");
     }

@@ -16,7 +16,6 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutUsActivity activity = this.activity;
         activity.confirmDialog.show("提示", "确定退出登录吗？", new LogoutConfirmCallback(activity));
     }
 

@@ -8,8 +8,6 @@ import app.dialog.ConfirmDialog;
 import com.quaretro.day.ui.mine.AboutUsActivity;
 import com.galderel.adlib.HHADSDK;
 
-import java.util.Objects;
-
 public class LogoutConfirmCallback implements ConfirmDialog.OnConfirmListener {
     public final AboutUsActivity activity;
 
@@ -19,8 +17,6 @@ public class LogoutConfirmCallback implements ConfirmDialog.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        int i = AboutUsActivity.mode;
-        Objects.requireNonNull(activity);
         HHADSDK.loginOut(activity,new LogoutResultListener(activity));
     }
 }

@@ -10,8 +10,6 @@ import android.view.View;
 import com.quaretro.day.ui.mine.AboutUsActivity;
 import com.quaretro.day.ui.sdkInfo.SecretSettingActivity;
 
-import java.util.Objects;
-
 /**
  * 监听器类 点击监听
  */
@@ -20,8 +18,6 @@ public final class SecretSettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutUsActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         // The activity's context field supplies the Intent's context, but the launch itself goes
         // through the activity.
         activity.startActivity(new Intent(activity.context, SecretSettingActivity.class));
