@@ -7,6 +7,8 @@
  */
 package app.listener;
 
+import android.graphics.Color;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
@@ -20,27 +22,22 @@ import com.galderel.adlib.R;
 import app.util.ToastHelper;
 import app.ads.AdLoader;
 
-import java.util.Objects;
-
 /**
  * 监听器类 TAB监听
  */
 public final class MainTabObserver implements Observer {
-    public final MainActivity activity;
+    public final MainActivity mainActivity;
 
     @Override
     public final void onChanged(Object obj) {
-        MainActivity mainActivity = this.activity;
-        Integer num = (Integer) obj;
-        Objects.requireNonNull(mainActivity);
-        int intValue = num.intValue();
+        int tab = (Integer) obj;
         Fragment targetFragment;
         // Index 0 to 3 picks home, theater, video and mine; any other value leaves targetFragment
         // null, so nothing changes at all, including skipTabAd.
-        if (intValue != 0) {
-            if (intValue != 1) {
-                if (intValue != 2) {
-                    if (intValue != 3) {
+        if (tab != 0) {
+            if (tab != 1) {
+                if (tab != 2) {
+                    if (tab != 3) {
                         targetFragment = null;
                     } else {
                         // Created only on the first visit; later visits reuse the same instance
@@ -52,7 +49,7 @@ public final class MainTabObserver implements Observer {
                         // Mine and theater share one target color with light status bar mode on,
                         // while home and video share the other color with it off; each animation
                         // starts from currentBackgroundColor.
-                        mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, -1);
+                        mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, Color.WHITE);
 
                         ToastHelper.setStatusBarLightMode(mainActivity, true);
 
@@ -62,7 +59,7 @@ public final class MainTabObserver implements Observer {
                         mainActivity.videoFragment = new VideoFragment();
                     }
                     targetFragment = mainActivity.videoFragment;
-                    mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, -16777216);
+                    mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, Color.BLACK);
 
                     ToastHelper.setStatusBarLightMode(mainActivity, false);
 
@@ -72,7 +69,7 @@ public final class MainTabObserver implements Observer {
                     mainActivity.theaterFragment = new TheaterFragment();
                 }
                 targetFragment = mainActivity.theaterFragment;
-                mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, -1);
+                mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, Color.WHITE);
 
                 ToastHelper.setStatusBarLightMode(mainActivity, true);
 
@@ -82,7 +79,7 @@ public final class MainTabObserver implements Observer {
                 mainActivity.homeFragment = new HomeFragment();
             }
             targetFragment = mainActivity.homeFragment;
-            mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, -16777216);
+            mainActivity.animateBackgroundColor(mainActivity.currentBackgroundColor, Color.BLACK);
 
             ToastHelper.setStatusBarLightMode(mainActivity, false);
 
@@ -114,7 +111,7 @@ public final class MainTabObserver implements Observer {
             if (!mainActivity.skipTabAd) {
                 // The second argument is the tab index plus 3, so tab 0 passes 3 and tab 3 passes
                 // 6.
-                AdLoader.getInstance().loadAd(mainActivity, num.intValue() + 3, "首页点击TAB切换展示插屏", null);
+                AdLoader.getInstance().loadAd(mainActivity, tab + 3, "首页点击TAB切换展示插屏", null);
             }
             // Cleared whenever a tab was matched, even when the current tab is reselected, so a
             // skip covers one change only.
@@ -123,6 +120,6 @@ public final class MainTabObserver implements Observer {
     }
 
     public MainTabObserver(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 }
