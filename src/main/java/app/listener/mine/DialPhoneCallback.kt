@@ -6,6 +6,7 @@ package app.listener.mine
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import com.quaretro.day.ui.mine.MineFragment
 import n.i.a.a.ToastRunnable
 import n.i.a.a.ToastUtil
@@ -24,8 +25,7 @@ class DialPhoneCallback(
             mineFragment.startActivity(intent)
         } else {
             // Show the toast on the main thread
-            val text = String.format("无法拨打电话")
-            ToastUtil.handler.post(ToastRunnable(text, 0))
+            ToastUtil.handler.post(ToastRunnable("无法拨打电话", Toast.LENGTH_SHORT))
         }
     }
 }

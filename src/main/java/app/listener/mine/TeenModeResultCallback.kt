@@ -20,7 +20,7 @@ class TeenModeResultCallback(val mineFragment: MineFragment) : ActivityResultCal
             mineFragment.isTeenMode = !mineFragment.isTeenMode
             val context: Context = mineFragment.requireContext()
             // Persist the new teenager mode state
-            val editor: SharedPreferences.Editor = context.getSharedPreferences("JUZHEN_Account_DATA", 0).edit()
+            val editor: SharedPreferences.Editor = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit()
             editor.putBoolean("teenagerMode", mineFragment.isTeenMode)
             // commit writes synchronously, so the value is stored before the delayed switch runs.
             editor.commit()
