@@ -13,9 +13,8 @@ import com.quaretro.day.ui.theater.TheaterFragmentViewModel
 class DramaListCallback(private val viewModel: TheaterFragmentViewModel) :
     IDJXService.IDJXCallback<List<DJXDrama>> {
     override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
-        val list = data
         // An empty list is still posted, so observers can react to having no recent dramas.
-        list?.let {
+        data?.let {
             viewModel._recent.postValue(it)
         }
     }

@@ -13,9 +13,8 @@ import com.quaretro.day.ui.theater.TheaterFragmentViewModel
 class DramaRecommendCallback(private val viewModel: TheaterFragmentViewModel) :
     IDJXService.IDJXCallback<List<DJXDrama>> {
     override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
-        val list = data
         // A null result posts nothing; an empty one posts an empty list.
-        val results = list?.shuffled()?.take(3)
+        val results = data?.shuffled()?.take(3)
         results?.let {
             viewModel._history.postValue(it)
         }

@@ -18,11 +18,10 @@ class ShuffledDramaCallback(private val viewModel: TheaterFragmentViewModel) :
     }
 
     override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
-        val list = data
-        Log.d("DJ_logger_", "request success, drama size = " + list?.size)
+        Log.d("DJ_logger_", "request success, drama size = " + data?.size)
         // Example: 10 dramas give 3 random distinct ones, and 2 dramas give both in random order.
         // A null list posts nothing.
-        val results = list?.shuffled()?.take(3)
+        val results = data?.shuffled()?.take(3)
         results?.let {
             viewModel._history.postValue(it)
         }

@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultCallback
 import com.quaretro.day.ui.theater.TheaterFragment
 
 class TeenModeResultCallback(private val fragment: TheaterFragment) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(it: ActivityResult) {
-        if (it.resultCode == Activity.RESULT_OK) {
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
             fragment.requireActivity()
                 .getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE)
                 .edit().putBoolean("teenagerMode", false).commit()
