@@ -12,11 +12,10 @@ import com.quaretro.day.ui.mine.SuggestionActivity;
  * 监听器类 点击监听
  */
 public final class SuggestionSelectClickListener implements View.OnClickListener {
-    public final SuggestionActivity activity;
+    public final SuggestionActivity suggestionActivity;
 
     @Override
     public final void onClick(View view) {
-        SuggestionActivity suggestionActivity = this.activity;
         View previous = suggestionActivity.selectedView;
         // There are three cases: with nothing selected the clicked view is selected; clicking the
         // selected view clears it; clicking another view moves the selection, so clicking A then B
@@ -35,6 +34,6 @@ public final class SuggestionSelectClickListener implements View.OnClickListener
     }
 
     public SuggestionSelectClickListener(SuggestionActivity suggestionActivity) {
-        this.activity = suggestionActivity;
+        this.suggestionActivity = suggestionActivity;
     }
 }

@@ -15,11 +15,10 @@ import app.util.ToastHelper;
  * 监听器类 点击监听
  */
 public final class SuggestionSubmitClickListener implements View.OnClickListener {
-    public final SuggestionActivity activity;
+    public final SuggestionActivity suggestionActivity;
 
     @Override
     public final void onClick(View view) {
-        SuggestionActivity suggestionActivity = this.activity;
         String content = suggestionActivity.binding.contentEdit.getText().toString();
         String contact = suggestionActivity.binding.contactEdit.getText().toString();
         // TextUtils.isEmpty only catches null or zero length, so text made only of spaces passes
@@ -35,6 +34,6 @@ public final class SuggestionSubmitClickListener implements View.OnClickListener
     }
 
     public SuggestionSubmitClickListener(SuggestionActivity suggestionActivity) {
-        this.activity = suggestionActivity;
+        this.suggestionActivity = suggestionActivity;
     }
 }
