@@ -34,12 +34,6 @@ object ToastHelper {
             ?.isAppearanceLightStatusBars = light
     }
 
-    /**
-     * The mine screen keeps the teen-mode state in its isTeenMode flag, so both read the same value.
-     */
-    @JvmStatic
-    fun isAgreed(context: Context): Boolean = context.isTeenagerMode()
-
     @JvmStatic
     fun isTeenMode(context: Context): Boolean = context.isTeenagerMode()
 }

@@ -14,9 +14,9 @@ interface IDPDrawListener {
     fun onDPVideoCompletion(dramaInfo: Map<String, Any>) {}
     fun onDPClickAvatar(dramaInfo: Map<String, Any>) {}
     fun onDPClickAuthorName(dramaInfo: Map<String, Any>) {}
-    fun onDPClickLike(it: Boolean, dramaInfo: Map<String, Any>) {}
+    fun onDPClickLike(isLiked: Boolean, dramaInfo: Map<String, Any>) {}
     fun onDPClickComment(video: Map<String, Any>) {}
     fun onDPClickShare(video: Map<String, Any>?) {}
-    fun onChannelTabChange(channeType: Int) {}
+    fun onChannelTabChange(channelType: Int) {}
     fun onDPClose() {}
 }

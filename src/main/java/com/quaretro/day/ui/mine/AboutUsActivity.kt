@@ -17,10 +17,6 @@ import app.listener.mine.SecretSettingClickListener
 import com.galderel.qbmfjc.R
 
 class AboutUsActivity : AppCompatActivity() {
-    companion object {
-        const val mode = 0
-    }
-
     @JvmField
     val context: Context = this
 

@@ -32,7 +32,7 @@ class MineFragment : MvvmFragment(){
 
 
     /**
-     * False until setupView reads it from ToastHelper.isAgreed, and this class does not update it
+     * False until setupView reads it from ToastHelper.isTeenMode, and this class does not update it
      * afterwards.
      */
     var isTeenMode = false
@@ -78,7 +78,7 @@ class MineFragment : MvvmFragment(){
 
 
         // Read each time the view is set up, so a recreated view picks up the current value.
-        isTeenMode = ToastHelper.isAgreed(requireContext())
+        isTeenMode = ToastHelper.isTeenMode(requireContext())
         (mViewDataBinding as FragmentMineBinding).hfYoung.blocked = true
 
         (mViewDataBinding as FragmentMineBinding).hfYoung.setOnClickListener(TeenModeClickListener(this))

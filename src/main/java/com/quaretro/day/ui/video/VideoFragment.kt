@@ -141,7 +141,7 @@ class VideoFragment : MvvmFragment() {
                 Log.d("DJ_logger_$TAG", "onDPVideoCompletion: ")
             }
 
-            override fun onDPClickLike(it: Boolean, dramaInfo: Map<String, Any>) {
+            override fun onDPClickLike(isLiked: Boolean, dramaInfo: Map<String, Any>) {
                 Log.d(TAG, "onDPClickLike")
 
             }
@@ -151,8 +151,8 @@ class VideoFragment : MvvmFragment() {
             }
 
             // current channel category
-            override fun onChannelTabChange(channeType: Int) {
-                Log.d(TAG, "onChannelTabChange, is $channeType")
+            override fun onChannelTabChange(channelType: Int) {
+                Log.d(TAG, "onChannelTabChange, is $channelType")
             }
 
             override fun onDPClickAuthorName(dramaInfo: Map<String, Any>) {
